@@ -183,15 +183,15 @@ public class MainActivity_Saxindo4 extends Activity {
 				judulSaxo = ((TextView) view).getText().toString();
 
 				tvCLicked = (TextView) view;
-				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
-				// getChildAt counts only the children currently laid out, not positions in the
-				// adapter.
+				// getChildAt counts only the children currently laid out, so the adapter position
+				// is taken from the first visible one; an item scrolled away gives null.
 				TextView previousSelectedView = (TextView) gridView
-						.getChildAt(previousSelectedPosition);
-				if (previousSelectedPosition != -1) {
+						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
+				if (previousSelectedView != null) {
 					previousSelectedView.setSelected(false);
 					previousSelectedView.setTextColor(Color.WHITE);
 				}
+				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
 				previousSelectedPosition = position;
 
 				playSaxo(judulSaxo);
