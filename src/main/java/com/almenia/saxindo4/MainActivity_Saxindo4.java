@@ -53,7 +53,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	 * Entries must match the case labels in playSaxo and playAll exactly. "Play All" is handled
 	 * separately and restarts the chain at "Music 1".
 	 */
-	static final String[] numbers = new String[] { "Play All", "Music 1",
+	static final String[] titles = new String[] { "Play All", "Music 1",
 			"Music 2", "Music 3", "Music 4", "Music 5", "Music 6", "Music 7" };
 
 	private LinearLayout layoutInduk;
@@ -74,9 +74,9 @@ public class MainActivity_Saxindo4 extends Activity {
 	private AdView mAdView, mAdView2, mAdView3, mAdView4;
 	private GridView gridView;
 	/**
-	 * judulSaxo2 holds the title that playAll moves to when the current track completes.
+	 * nextJudulSaxo holds the title that playAll moves to when the current track completes.
 	 */
-	private String judulSaxo, judulSaxo2;
+	private String judulSaxo, nextJudulSaxo;
 	private int nomorJudul;
 	private int widthLayar;
 	/**
@@ -84,7 +84,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	 * onAdClosed reads it to decide whether to open the exit dialog.
 	 */
 	private boolean gridClick;
-	private TextView tvCLicked, tv_message;
+	private TextView tvClicked, tv_message;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,10 +147,10 @@ public class MainActivity_Saxindo4 extends Activity {
 
 		tv_message = (TextView) findViewById(R.id.tv_message);
 
-		final List<String> plantsList = new ArrayList<String>(
-				Arrays.asList(numbers));
+		final List<String> titleList = new ArrayList<String>(
+				Arrays.asList(titles));
 		gridView.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, plantsList) {
+				android.R.layout.simple_list_item_1, titleList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
@@ -160,8 +160,8 @@ public class MainActivity_Saxindo4 extends Activity {
 				// recoloured.
 				tv.setTextColor(Color.WHITE);
 				// Keep the last clicked item highlighted
-				if (tvCLicked != null) {
-					tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				if (tvClicked != null) {
+					tvClicked.setTextColor(Color.parseColor("#FFC107"));
 				}
 
 				tv.setGravity(Gravity.CENTER);
@@ -169,7 +169,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
-				tv.setText(plantsList.get(position));
+				tv.setText(titleList.get(position));
 
 				return view;
 			}
@@ -182,7 +182,7 @@ public class MainActivity_Saxindo4 extends Activity {
 					int position, long id) {
 				judulSaxo = ((TextView) view).getText().toString();
 
-				tvCLicked = (TextView) view;
+				tvClicked = (TextView) view;
 				// getChildAt counts only the children currently laid out, so the adapter position
 				// is taken from the first visible one; an item scrolled away gives null.
 				TextView previousSelectedView = (TextView) gridView
@@ -191,7 +191,7 @@ public class MainActivity_Saxindo4 extends Activity {
 					previousSelectedView.setSelected(false);
 					previousSelectedView.setTextColor(Color.WHITE);
 				}
-				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				tvClicked.setTextColor(Color.parseColor("#FFC107"));
 				previousSelectedPosition = position;
 
 				playSaxo(judulSaxo);
@@ -343,43 +343,43 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			switch (judul) {
 			case "Music 1":
-				judulSaxo2 = "Music 2";
+				nextJudulSaxo = "Music 2";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.saxophone_video));
 				tv_message.setText("Title : Thinking out loud - Saxophone");
 				break;
 			case "Music 2":
-				judulSaxo2 = "Music 3";
+				nextJudulSaxo = "Music 3";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.violin));
 				tv_message.setText("Title : Thinking out loud - Violin");
 				break;
 			case "Music 3":
-				judulSaxo2 = "Music 4";
+				nextJudulSaxo = "Music 4";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.trumpet));
 				tv_message.setText("Title : Thinking out loud - Trumpet");
 				break;
 			case "Music 4":
-				judulSaxo2 = "Music 5";
+				nextJudulSaxo = "Music 5";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.electric_guitar));
 				tv_message.setText("Title : Thinking out loud - Electric guitar");
 				break;
 			case "Music 5":
-				judulSaxo2 = "Music 6";
+				nextJudulSaxo = "Music 6";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.flute));
 				tv_message.setText("Title : Thinking out loud - Flute");
 				break;
 			case "Music 6":
-				judulSaxo2 = "Music 7";
+				nextJudulSaxo = "Music 7";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.harmonica));
 				tv_message.setText("Title : Thinking out loud - Harmonica");
 				break;
 			case "Music 7":
-				judulSaxo2 = "Music 1";
+				nextJudulSaxo = "Music 1";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.piano_midi));
 				tv_message.setText("Title : Thinking out loud - Piano midi");
@@ -399,10 +399,10 @@ public class MainActivity_Saxindo4 extends Activity {
 					myVideoView1.pause();
 				}
 				// Set on each newly prepared player, so every track in the chain hands off to the
-				// title saved in judulSaxo2.
+				// title saved in nextJudulSaxo.
 				mp.setOnCompletionListener(new OnCompletionListener() {
 				     public void onCompletion(MediaPlayer mp) {
-				    	 playAll(judulSaxo2);
+				    	 playAll(nextJudulSaxo);
 				     }
 				});
 			}
@@ -485,34 +485,34 @@ public class MainActivity_Saxindo4 extends Activity {
 	}
 
 	private void showDialogFinish() {
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(this,
+		AlertDialog.Builder builder = new AlertDialog.Builder(this,
 				R.style.AlertDialogStyle);
-		builder1.setTitle("THINKING OUT LOUD");
-		builder1.setMessage("Do you want to EXIT or SHARE ?");
+		builder.setTitle("THINKING OUT LOUD");
+		builder.setMessage("Do you want to EXIT or SHARE ?");
 		// Back or an outside touch only dismisses the dialog. Only EXIT finishes the activity.
-		builder1.setCancelable(true);
-		builder1.setPositiveButton("SHARE",
+		builder.setCancelable(true);
+		builder.setPositiveButton("SHARE",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						// The dialog is closed before the share chooser opens, and the activity
 						// stays running.
 						dialog.cancel();
-						share2();
+						shareFromDialog();
 					}
 				});
 
-		builder1.setNegativeButton("EXIT",
+		builder.setNegativeButton("EXIT",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						finish();
 					}
 				});
 
-		AlertDialog alert11 = builder1.create();
+		AlertDialog alert11 = builder.create();
 		alert11.show();
 	}
 
-	private void share2() {
+	private void shareFromDialog() {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		String shareBody = "https://play.google.com/store/apps/details?id=com.exampledev.thinking.out.loud";

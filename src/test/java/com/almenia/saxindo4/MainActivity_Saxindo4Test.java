@@ -76,7 +76,7 @@ public class MainActivity_Saxindo4Test {
 	public void launchListsTracksAndSetsFirstVideo() {
 		assertEquals(8, grid.getChildCount());
 		for (int i = 0; i < 8; i++) {
-			assertEquals(MainActivity_Saxindo4.numbers[i], item(i).getText().toString());
+			assertEquals(MainActivity_Saxindo4.titles[i], item(i).getText().toString());
 		}
 		assertTrack(0);
 	}
