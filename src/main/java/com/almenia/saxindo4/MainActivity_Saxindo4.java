@@ -63,9 +63,9 @@ public class MainActivity_Saxindo4 extends Activity {
 	private MediaController mediaControls1;
 
 	/**
-	 * -1 means no grid item has been clicked yet, so there is no earlier view to reset.
+	 * INVALID_POSITION: no grid item has been clicked yet, so there is no earlier view to reset.
 	 */
-	private int previousSelectedPosition = -1;
+	private int previousSelectedPosition = AdapterView.INVALID_POSITION;
 	private InterstitialAd mInterstitialAd;
 	private Handler handler = new Handler();
 	float posisiX = 0;
@@ -119,33 +119,33 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 		});
 
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		mAdView.loadAd(adRequest);
 
-		mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		mAdView2 = findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		mAdView2.loadAd(adRequest2);
 
-		mAdView3 = (AdView) findViewById(R.id.ad_view3);
+		mAdView3 = findViewById(R.id.ad_view3);
 		AdRequest adRequest3 = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		mAdView3.loadAd(adRequest3);
 
-		mAdView4 = (AdView) findViewById(R.id.ad_view4);
+		mAdView4 = findViewById(R.id.ad_view4);
 		AdRequest adRequest4 = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		mAdView4.loadAd(adRequest4);
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 
-		tv_message = (TextView) findViewById(R.id.tv_message);
+		tv_message = findViewById(R.id.tv_message);
 
 		final List<String> titleList = new ArrayList<String>(
 				Arrays.asList(titles));
@@ -203,7 +203,7 @@ public class MainActivity_Saxindo4 extends Activity {
 			}
 		});
 
-		myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+		myVideoView1 = findViewById(R.id.video_view1);
 
 		judulSaxo = "Music 1";
 		// Starts the chained playback at the first track as soon as the screen opens.
@@ -226,9 +226,8 @@ public class MainActivity_Saxindo4 extends Activity {
 		Resources r = activity.getResources();
 		// applyDimension multiplies by the display density, and the cast truncates. At density
 		// 1.5, 5 dp gives 7.5 and returns 7.
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dps, r.getDisplayMetrics());
-		return px;
 	}
 
 	public void share(View view) {
@@ -508,8 +507,7 @@ public class MainActivity_Saxindo4 extends Activity {
 					}
 				});
 
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 	}
 
 	private void shareFromDialog() {
